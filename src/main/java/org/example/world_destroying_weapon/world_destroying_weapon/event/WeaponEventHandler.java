@@ -3,6 +3,8 @@ package org.example.world_destroying_weapon.world_destroying_weapon.event;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -110,7 +112,10 @@ public class WeaponEventHandler {
                 }
 
                 if (Config.GIVE_POSITIVE_EFFECTS.get()) {
-                    // 可以添加正面效果
+                    // 与祝福武器的生命恢复buff相同的三个效果
+                    player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 2, false, false));
+                    player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 100, 2, false, false));
+                    player.m_7292_(new MobEffectInstance(MobEffects.f_19616_, 200, 1, false, false));
                 }
 
                 if (Config.EXTINGUISH_FIRE.get()) {

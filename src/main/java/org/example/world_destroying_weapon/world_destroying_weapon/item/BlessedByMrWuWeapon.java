@@ -48,12 +48,12 @@ public class BlessedByMrWuWeapon extends Item {
 
         boolean success = false;
 
-        // Both branches set success, so past the first check this method always returns true. The
-        // sound then depends only on the attacker being a ServerPlayer.
+        // A null target, which onLeftClickEntity passes for non-living entities, skips both
+        // branches; success then comes only from the grass attack or the sweep below.
         if (target instanceof Player player) {
             WeaponUtil.killPlayer(player, attacker);
             success = true;
-        } else {
+        } else if (target != null) {
             WeaponUtil.killEntityLiving(target, attacker);
             success = true;
         }

@@ -1,6 +1,5 @@
 package org.example.world_destroying_weapon.world_destroying_weapon.client.gui;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +15,7 @@ import org.example.world_destroying_weapon.world_destroying_weapon.Config;
 
 /**
  * Screen listing config values six rows at a time. Edits go straight into the spec values through
- * reflection; the file is only written when the done button is pressed.
+ * their set(); the file is only written when the done button is pressed.
  */
 public class ConfigGui extends Screen {
     private final Screen parentScreen;
@@ -275,18 +274,8 @@ public class ConfigGui extends Screen {
                 toggleButton = Button.m_253074_(Component.m_237113_(value.get() ? "§aTrue" : "§cFalse"), 
                     button -> {
                         boolean newValue = !value.get();
-                        // 尝试使用反射设置值
-                        try {
-                            // getDeclaredField looks only in the value object's own class, not its
-                            // superclasses. If no field named value exists there, the exception is
-                            // printed and the label is left unchanged.
-                            Field field = value.getClass().getDeclaredField("value");
-                            field.setAccessible(true);
-                            field.set(value, newValue);
-                            button.m_93666_(Component.m_237113_(newValue ? "§aTrue" : "§cFalse"));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        value.set(newValue);
+                        button.m_93666_(Component.m_237113_(newValue ? "§aTrue" : "§cFalse"));
                     }).m_252987_(buttonX, buttonY, 50, 20).m_253136_();
             } else {
                 // Only y moves. x stays where the button was first placed, which holds because
@@ -355,14 +344,7 @@ public class ConfigGui extends Screen {
                         // Bounds are inclusive. With 1..100, "100" is stored while "101" turns the
                         // text red and the previous value stays.
                         if (intValue >= min && intValue <= max) {
-                            // 尝试使用反射设置值
-                            try {
-                                Field field = value.getClass().getDeclaredField("value");
-                                field.setAccessible(true);
-                                field.set(value, intValue);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            value.set(intValue);
                             editBox.m_94202_(0xFFFFFF); // 白色文本
                         } else {
                             editBox.m_94202_(0xFF0000); // 红色文本表示错误
@@ -381,8 +363,10 @@ public class ConfigGui extends Screen {
         
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
-            if (editBox != null) {
-                return editBox.m_6375_(mouseX, mouseY, button);
+            if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
+                // The screen hands typed input only to its focused element.
+                ConfigGui.this.m_7522_(editBox);
+                return true;
             }
             return false;
         }
@@ -428,14 +412,7 @@ public class ConfigGui extends Screen {
                         double doubleValue = Double.parseDouble(newValue);
                         // Inclusive range. With 0.0..1.0, "1.0" is stored and "1.01" is rejected.
                         if (doubleValue >= min && doubleValue <= max) {
-                            // 尝试使用反射设置值
-                            try {
-                                Field field = value.getClass().getDeclaredField("value");
-                                field.setAccessible(true);
-                                field.set(value, doubleValue);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            value.set(doubleValue);
                             editBox.m_94202_(0xFFFFFF); // 白色文本
                         } else {
                             editBox.m_94202_(0xFF0000); // 红色文本表示错误
@@ -453,8 +430,10 @@ public class ConfigGui extends Screen {
         
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
-            if (editBox != null) {
-                return editBox.m_6375_(mouseX, mouseY, button);
+            if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
+                // The screen hands typed input only to its focused element.
+                ConfigGui.this.m_7522_(editBox);
+                return true;
             }
             return false;
         }
@@ -491,16 +470,7 @@ public class ConfigGui extends Screen {
                 editBox.m_94144_(value.get());
                 // No validation is done here. Every edit, including clearing the box, is written
                 // to the value.
-                editBox.m_94151_(newValue -> {
-                    // 尝试使用反射设置值
-                    try {
-                        Field field = value.getClass().getDeclaredField("value");
-                        field.setAccessible(true);
-                        field.set(value, newValue);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                });
+                editBox.m_94151_(newValue -> value.set(newValue));
             } else {
                 editBox.m_253211_(boxY);
             }
@@ -510,8 +480,10 @@ public class ConfigGui extends Screen {
         
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
-            if (editBox != null) {
-                return editBox.m_6375_(mouseX, mouseY, button);
+            if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
+                // The screen hands typed input only to its focused element.
+                ConfigGui.this.m_7522_(editBox);
+                return true;
             }
             return false;
         }

@@ -1,0 +1,12 @@
+// Stand-in of Minecraft's RenderType: which texture a buffer is drawn with.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+    public final ResourceLocation texture;
+
+    private RenderType(ResourceLocation texture) { this.texture = texture; }
+
+    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType(texture); }
+}

@@ -1,0 +1,17 @@
+// Stand-in of Minecraft's RandomSource, over java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    private RandomSource(Random random) { this.random = random; }
+
+    public static RandomSource create() { return new RandomSource(new Random()); }
+    public static RandomSource create(long seed) { return new RandomSource(new Random(seed)); }
+
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+    public double m_188500_() { return random.nextDouble(); }
+    public boolean m_188499_() { return random.nextBoolean(); }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Minecraft's GoalSelector: keeps the goals it is given.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoalSelector {
+    public final List<Goal> goals = new ArrayList<>();
+
+    public void m_25352_(int priority, Goal goal) { goals.add(goal); }
+}

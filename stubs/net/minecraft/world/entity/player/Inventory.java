@@ -1,0 +1,14 @@
+// Stand-in of Minecraft's Inventory: the 36 main slots.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+
+    public void m_6211_() { Collections.fill(f_35974_, ItemStack.EMPTY); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's NoneFeatureConfiguration.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import com.mojang.serialization.Codec;
+
+public class NoneFeatureConfiguration implements FeatureConfiguration {
+    public static final Codec<NoneFeatureConfiguration> f_67815_ = new Codec<>() {};
+}
