@@ -6,17 +6,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
-    private final String name;
     final int key;
     private int clickCount;
     private boolean down;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
-        this.name = name;
         this.key = key;
     }
-
-    public String getName() { return name; }
 
     public boolean m_90859_() {
         if (clickCount == 0) return false;

@@ -25,6 +25,4 @@ public class Component {
         return String.format(pattern, Arrays.stream(args)
                 .map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray());
     }
-
-    @Override public String toString() { return getString(); }
 }

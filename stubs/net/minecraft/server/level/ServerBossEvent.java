@@ -1,4 +1,5 @@
-// Stand-in of Minecraft's ServerBossEvent: the players who see the bar.
+// Stand-in of Minecraft's ServerBossEvent: the players who see the bar, each told of it as the game's
+// packets would.
 package net.minecraft.server.level;
 
 import java.util.LinkedHashSet;
@@ -12,7 +13,11 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(name, color, overlay); }
 
-    public void m_6543_(ServerPlayer player) { players.add(player); }
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
-    public Set<ServerPlayer> getPlayers() { return players; }
+    public void m_6543_(ServerPlayer player) {
+        if (players.add(player)) player.bossEvents.add(this);
+    }
+
+    public void m_6539_(ServerPlayer player) {
+        if (players.remove(player)) player.bossEvents.remove(this);
+    }
 }

@@ -21,8 +21,6 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    public String getValue() { return value; }
-    public int getTextColor() { return textColor; }
     public void m_94202_(int color) { textColor = color; }
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
 

@@ -73,6 +73,4 @@ public abstract class Screen {
         if (listener != null) listener.m_93692_(true);
         focused = listener;
     }
-
-    public GuiEventListener m_7222_() { return focused; }
 }

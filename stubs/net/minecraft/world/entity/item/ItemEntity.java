@@ -14,6 +14,4 @@ public class ItemEntity extends Entity {
         m_6034_(x, y, z);
         this.item = item;
     }
-
-    public ItemStack getItem() { return item; }
 }
