@@ -79,11 +79,13 @@ class BlueMobTest {
     }
 
     @Test
-    void theBossFightsItsTarget() {
+    void aSummonedBossFightsItsTarget() {
         for (int x = -15; x <= 45; x++) for (int z = -15; z <= 15; z++) set(new BlockPos(x, -1, z), Blocks.f_50493_);
+        T_SHAPE.forEach(pos -> set(pos.m_7918_(0, 1, 0), Blocks.f_50080_));
+        player.placeBlock(new BlockPos(0, 1, 0), Blocks.f_50312_.m_49966_());
         player.m_6034_(30, 0, 0);
         ServerPlayer farAway = TestGame.place(new ServerPlayer(level), -100, 0);
-        BlueMob boss = TestGame.mob(level, 0, 0);
+        BlueMob boss = bosses().get(0);
         boss.f_19796_ = RandomSource.create(7);
         boss.m_6710_(player);
 

@@ -364,7 +364,6 @@ public class ConfigGui extends Screen {
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
             if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
-                // The screen hands typed input only to its focused element.
                 ConfigGui.this.m_7522_(editBox);
                 return true;
             }
@@ -431,7 +430,6 @@ public class ConfigGui extends Screen {
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
             if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
-                // The screen hands typed input only to its focused element.
                 ConfigGui.this.m_7522_(editBox);
                 return true;
             }
@@ -481,7 +479,6 @@ public class ConfigGui extends Screen {
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button, int x, int y) {
             if (editBox != null && editBox.m_6375_(mouseX, mouseY, button)) {
-                // The screen hands typed input only to its focused element.
                 ConfigGui.this.m_7522_(editBox);
                 return true;
             }
