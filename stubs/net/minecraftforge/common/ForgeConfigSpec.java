@@ -26,7 +26,7 @@ public class ForgeConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+        config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
         config.load();
         for (ConfigValue<?> value : values) {
             if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);

@@ -53,7 +53,7 @@ class VoiceBlockTest {
 
     @Test
     void aLoadedChunkGetsAVoiceBlockNearItsSurface() {
-        terrain(level, null);
+        terrain(level, Blocks.f_50034_);
 
         level.loadChunk(1, 2);
 
@@ -61,7 +61,7 @@ class VoiceBlockTest {
         assertEquals(1, placed.size());
         BlockPos pos = placed.get(0);
         assertTrue(pos.m_123341_() >= 16 && pos.m_123341_() < 32 && pos.m_123343_() >= 32 && pos.m_123343_() < 48);
-        assertTrue(Math.abs(pos.m_123342_() - 63) <= 4, "within the height range of the surface: " + pos);
+        assertTrue(Math.abs(pos.m_123342_() - 67) <= 4, "within the height range of the surface: " + pos);
     }
 
     @Test
