@@ -23,6 +23,8 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     public ClientLevel f_91073_;
+    /** The partial tick of the next frame, from 0 to 1, as the host sets it. */
+    public float partialTick;
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
     private final Window window = new Window();
@@ -34,7 +36,7 @@ public class Minecraft {
     public static void reset() { instance = new Minecraft(); }
 
     public Window m_91268_() { return window; }
-    public float m_91296_() { return 0.0F; }
+    public float m_91296_() { return partialTick; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
     public void m_91152_(Screen screen) {

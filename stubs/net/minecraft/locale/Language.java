@@ -1,4 +1,5 @@
-// Stand-in of Minecraft's Language: the en_us.json lang files on the class path, read with Gson.
+// Stand-in of Minecraft's Language: the game's "gui.done", and the en_us.json lang files on the class
+// path, read with Gson.
 package net.minecraft.locale;
 
 import java.io.InputStreamReader;
@@ -11,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 public class Language {
-    private static final Map<String, String> STORAGE = new HashMap<>();
+    private static final Map<String, String> STORAGE = new HashMap<>(Map.of("gui.done", "Done"));
 
     public static void load(String namespace) {
         var in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");

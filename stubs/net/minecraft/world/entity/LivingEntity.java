@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's LivingEntity: health from its type's attributes, effects, held items; hurt and
-// death post Forge's LivingHurtEvent and LivingDeathEvent.
+// death post Forge's LivingHurtEvent and LivingDeathEvent. It remembers the last living thing that hurt it.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -26,6 +27,8 @@ public abstract class LivingEntity extends Entity {
     private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
     private float health;
     private int deathTime;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -40,10 +43,14 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0.0F; }
     public float m_6113_() { return (float) attributes.getValue(Attributes.f_22279_); }
+    public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
+
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
     public ItemStack m_21205_() { return mainHand; }
     public ItemStack m_21206_() { return offHand; }
-    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
+    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_(); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
     }
@@ -62,6 +69,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().m_5776_() || m_21224_()) return false;
+        if (source.m_7640_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
+        }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         m_21153_(health - event.getAmount());

@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -75,12 +76,13 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delay) {
+    /** playSound with no player: sent to the players nearby, recorded here. */
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
     }
 
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch,
-                        boolean delay) {
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume,
+                        float pitch) {
         sounds.add(sound);
     }
 

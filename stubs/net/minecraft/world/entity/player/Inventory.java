@@ -1,4 +1,5 @@
-// Stand-in of Minecraft's Inventory: the 36 main slots.
+// Stand-in of Minecraft's Inventory: the 36 main slots (the hotbar's selected one is the main hand), the
+// armour and the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -9,6 +10,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
+    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
+    public int selected;
 
-    public void m_6211_() { Collections.fill(f_35974_, ItemStack.EMPTY); }
+    public void m_6211_() {
+        for (List<ItemStack> list : List.of(f_35974_, armor, offhand)) Collections.fill(list, ItemStack.EMPTY);
+    }
 }

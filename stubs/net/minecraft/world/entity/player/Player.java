@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's Player, with the host's part of a player's actions: attacking, placing a
-// block, and the Forge tick events around each tick.
+// block, and the Forge tick events around each tick. Its hands are slots of its inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,6 +28,15 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_7500_() { return creative; }
     public Inventory m_150109_() { return inventory; }
+
+    @Override public ItemStack m_21205_() { return inventory.f_35974_.get(inventory.selected); }
+    @Override public ItemStack m_21206_() { return inventory.offhand.get(0); }
+
+    @Override
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.selected, stack);
+        else inventory.offhand.set(0, stack);
+    }
 
     public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack);

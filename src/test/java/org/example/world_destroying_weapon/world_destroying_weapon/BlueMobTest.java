@@ -79,17 +79,19 @@ class BlueMobTest {
     }
 
     @Test
-    void aSummonedBossFightsItsTarget() {
+    void aSummonedBossShowsItsBarNearbyAndFightsTheNearestPlayer() {
         for (int x = -15; x <= 45; x++) for (int z = -15; z <= 15; z++) set(new BlockPos(x, -1, z), Blocks.f_50493_);
         T_SHAPE.forEach(pos -> set(pos.m_7918_(0, 1, 0), Blocks.f_50080_));
         player.placeBlock(new BlockPos(0, 1, 0), Blocks.f_50312_.m_49966_());
         player.m_6034_(30, 0, 0);
+        ServerPlayer farther = TestGame.place(new ServerPlayer(level), 0, -60);
         ServerPlayer farAway = TestGame.place(new ServerPlayer(level), -100, 0);
         BlueMob boss = bosses().get(0);
         boss.f_19796_ = RandomSource.create(7);
-        boss.m_6710_(player);
 
         level.tick();
+        assertSame(player, boss.m_5448_());
+        assertEquals(List.of(1, 1, 0), List.of(player.bossEvents.size(), farther.bossEvents.size(), farAway.bossEvents.size()));
         assertTrue(boss.isNoGravity());
         assertTrue(boss.m_20184_().f_82479_ > 0, "flies toward a far target");
         for (int i = 1; i < 300; i++) level.tick();
@@ -114,7 +116,6 @@ class BlueMobTest {
         BlueMob boss = TestGame.mob(level, 0, 0);
         boss.f_19796_ = RandomSource.create(7);
         player.m_6034_(3, 0, 0);
-        boss.m_6710_(player);
 
         level.tick();
 
@@ -123,11 +124,26 @@ class BlueMobTest {
     }
 
     @Test
+    void whoeverHurtsItBecomesItsTargetAndACreativePlayerIsNone() {
+        BlueMob boss = TestGame.mob(level, 0, 0);
+        ServerPlayer attacker = TestGame.place(new ServerPlayer(level), 20, 0);
+        level.tick();
+        assertSame(player, boss.m_5448_());
+
+        boss.m_6469_(boss.m_269291_().playerAttack(attacker), 1.0F);
+        level.tick();
+        assertSame(attacker, boss.m_5448_());
+
+        attacker.creative = true;
+        player.creative = true;
+        level.tick();
+        assertEquals(null, boss.m_5448_());
+    }
+
+    @Test
     void belowThirtyPercentItIsEnragedAndExplodesHarder() {
         BlueMob boss = TestGame.mob(level, 0, 0);
-        boss.m_6710_(player);
         boss.m_21153_(149.0F);
-        boss.m_6457_(player);
 
         level.tick();
 
@@ -166,14 +182,19 @@ class BlueMobTest {
     }
 
     @Test
-    void playersSeeTheBossBarWhileTheySeeTheBoss() {
+    void aPlayerSeesTheBossBarUntilItLeavesTrackingRangeOrTheBossIsGone() {
         BlueMob boss = TestGame.mob(level, 0, 0);
-
-        boss.m_6457_(player);
-        assertEquals(1, player.bossEvents.size());
+        level.tick();
         assertEquals("蓝色恶魔", player.bossEvents.get(0).getName().getString());
-        boss.m_6452_(player);
 
+        player.m_6034_(100, 0, 0);
+        level.tick();
+        assertTrue(player.bossEvents.isEmpty());
+
+        player.m_6034_(3, 0, 3);
+        level.tick();
+        boss.m_146870_();
+        level.tick();
         assertTrue(player.bossEvents.isEmpty());
     }
 }

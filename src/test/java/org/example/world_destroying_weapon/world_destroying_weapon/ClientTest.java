@@ -130,7 +130,7 @@ class ClientTest {
     void doneSavesTheFileReturnsToTheGameAndTheValuesComeBackOnTheNextStart() throws Exception {
         openConfigScreen();
         for (int i = 0; i < 5; i++) click(400, 185);
-        mc.renderFrame();
+        assertTrue(texts(mc.renderFrame()).contains("Done"));
         click(175, 170);
         type("!");
         click(200, 215);
@@ -156,6 +156,8 @@ class ClientTest {
         assertEquals(6, graphics.texts.size());
         assertEquals(List.of(128), Tesselator.m_85913_().draws.stream()
                 .filter(d -> d.mode() == VertexFormat.Mode.QUADS).map(d -> d.vertices().size()).toList());
+        mc.partialTick = 1.0F;
+        assertTrue(mc.renderFrame().fills.get(0).colorTop() != graphics.fills.get(0).colorTop(), "the panel pulses");
 
         Config.BLESSED_WEAPON_HUD_ENABLED.set(false);
         assertTrue(mc.renderFrame().fills.isEmpty());
@@ -168,6 +170,7 @@ class ClientTest {
         assertTrue(Tesselator.m_85913_().draws.isEmpty(), "nothing without the weapon");
 
         mc.f_91074_.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(World_destroying_weapon.BLESSED_WEAPON.get()));
+        mc.f_91074_.m_7678_(100.5, 64.0, -50.5, 0.0F, 0.0F);
         Config.BLESSED_WEAPON_HUD_ENABLED.set(false);
         mc.renderFrame();
         Thread.sleep(30);
@@ -177,6 +180,8 @@ class ClientTest {
         List<Tesselator.Draw> draws = Tesselator.m_85913_().draws;
         assertEquals(6, draws.size());
         assertSame(VertexFormat.Mode.TRIANGLE_FAN, draws.get(0).mode());
+        float[] centre = draws.get(0).vertices().get(0);
+        assertEquals(List.of(0.0F, 0.5F, 0.0F), List.of(centre[0], centre[1], centre[2]), "around the player");
         float[] edge = draws.get(0).vertices().get(1);
         assertTrue(edge[0] > 0 && edge[0] < 4, "a small ring early in the animation: " + edge[0]);
     }

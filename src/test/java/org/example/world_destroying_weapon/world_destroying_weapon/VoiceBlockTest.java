@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonParser;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
@@ -17,6 +20,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,7 +95,11 @@ class VoiceBlockTest {
     }
 
     @Test
-    void theFeaturePlacesAVoiceBlockNearTheSurfaceOrReportsItCouldNot() {
+    void theFeatureThatPlaceFeatureRunsPlacesAVoiceBlockNearTheSurfaceOrReportsItCouldNot() throws Exception {
+        try (var in = getClass().getResourceAsStream("/data/world_destroying_weapon/worldgen/configured_feature/voice_block.json")) {
+            assertEquals(ForgeRegistries.FEATURES.getKey(World_destroying_weapon.VOICE_BLOCK_FEATURE.get()).toString(),
+                    JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().get("type").getAsString());
+        }
         terrain(level, null);
         BlockPos origin = new BlockPos(24, 0, 40);
 

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -30,7 +31,7 @@ class WeaponUtilTest {
         Config.KILL_FACING_ENABLED.set(false);
         attacker = TestGame.holder(level, World_destroying_weapon.WORLD_DESTROYING_WEAPON);
         victim = TestGame.place(new ServerPlayer(level), 0, 2);
-        victim.m_150109_().f_35974_.set(0, new ItemStack(World_destroying_weapon.BLESSED_WEAPON.get()));
+        victim.m_150109_().f_35974_.set(9, new ItemStack(World_destroying_weapon.BLESSED_WEAPON.get()));
     }
 
     @Test
@@ -38,7 +39,7 @@ class WeaponUtilTest {
         attacker.attack(victim);
 
         assertEquals(0.0F, victim.m_21223_());
-        assertFalse(victim.m_150109_().f_35974_.get(0).m_41619_());
+        assertFalse(victim.m_150109_().f_35974_.get(9).m_41619_());
         assertFalse(victim.isRemoved());
         assertEquals(null, victim.f_8906_.disconnectReason);
     }
@@ -66,18 +67,33 @@ class WeaponUtilTest {
 
         attacker.attack(victim);
 
-        assertTrue(victim.m_150109_().f_35974_.get(0).m_41619_());
+        assertTrue(victim.m_150109_().f_35974_.get(9).m_41619_());
         assertTrue(victim.isRemoved());
         assertEquals("再见", victim.f_8906_.disconnectReason.getString());
     }
 
     @Test
-    void droppedItemsLandInTheLevel() {
+    void aVictimHoldingTheWeaponLosesItWithTheInventoryAndStaysDead() {
+        victim.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(World_destroying_weapon.WORLD_DESTROYING_WEAPON.get()));
+        Config.CLEAR_INVENTORY_ON_KILL.set(true);
+
+        attacker.attack(victim);
+        for (int i = 0; i < 3; i++) level.tick();
+
+        assertTrue(victim.m_21205_().m_41619_());
+        assertEquals(0.0F, victim.m_21223_());
+    }
+
+    @Test
+    void itemsDropOnceHoweverOftenTheSweepAndAutoKillMeetTheBody() {
+        victim.m_150109_().f_35974_.set(10, new ItemStack(World_destroying_weapon.WORLD_DESTROYING_WEAPON.get()));
+        Config.KILL_FACING_ENABLED.set(true);
         Config.DROP_ITEMS_ON_KILL.set(true);
 
         attacker.attack(victim);
+        for (int i = 0; i < 5; i++) level.tick();
 
-        assertEquals(1, level.getEntities().stream().filter(e -> e instanceof ItemEntity).count());
+        assertEquals(2, level.getEntities().stream().filter(e -> e instanceof ItemEntity).count());
     }
 
     @Test

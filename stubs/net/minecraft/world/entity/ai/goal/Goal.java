@@ -1,4 +1,6 @@
-// Stand-in of Minecraft's Goal. The stand-in runs no AI.
+// Stand-in of Minecraft's Goal: one step of it each tick that its selector is run.
 package net.minecraft.world.entity.ai.goal;
 
-public abstract class Goal {}
+public abstract class Goal {
+    public void tick() {}
+}

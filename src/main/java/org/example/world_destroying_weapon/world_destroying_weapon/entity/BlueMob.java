@@ -331,8 +331,8 @@ public class BlueMob extends Monster {
                 }
                 
                 // 音效
-                this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                        SoundEvents.f_12230_, SoundSource.HOSTILE, 1.0F, 1.5F, false);
+                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                        SoundEvents.f_12230_, SoundSource.HOSTILE, 1.0F, 1.5F);
             }
         }
     }
@@ -356,8 +356,8 @@ public class BlueMob extends Monster {
             }
             
             // 爆炸音效
-            this.m_9236_().m_7785_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_,
-                    SoundEvents.f_11913_, SoundSource.HOSTILE, 1.0F, 0.8F, false);
+            this.m_9236_().m_6263_(null, targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_,
+                    SoundEvents.f_11913_, SoundSource.HOSTILE, 1.0F, 0.8F);
         }
     }
 
@@ -387,8 +387,8 @@ public class BlueMob extends Monster {
                         lightning.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), 
                                          pos.m_123343_() + 0.5D, 0.0F, 0.0F);
                         this.m_9236_().m_7967_(lightning);
-                        this.m_9236_().m_245747_(pos, SoundEvents.f_12090_,
-                                                 SoundSource.HOSTILE, 1.0F, 1.0F, false);
+                        this.m_9236_().m_5594_(null, pos, SoundEvents.f_12090_,
+                                                 SoundSource.HOSTILE, 1.0F, 1.0F);
                     }
                 }
             }
@@ -441,8 +441,8 @@ public class BlueMob extends Monster {
             }
             
             // 火球发射音效
-            this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                    SoundEvents.f_11705_, SoundSource.HOSTILE, 1.0F, isEnraged ? 1.0F : 0.8F, false);
+            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                    SoundEvents.f_11705_, SoundSource.HOSTILE, 1.0F, isEnraged ? 1.0F : 0.8F);
         }
     }
 
@@ -568,7 +568,7 @@ public class BlueMob extends Monster {
         level.m_7967_(boss);
         
         // 召唤音效
-        level.m_245747_(center, SoundEvents.f_12563_, SoundSource.HOSTILE, 1.0F, 1.0F, false);
+        level.m_5594_(null, center, SoundEvents.f_12563_, SoundSource.HOSTILE, 1.0F, 1.0F);
         
         // 移除黑曜石和头颅
         for (BlockPos pos : OBSIDIAN_POSITIONS) {

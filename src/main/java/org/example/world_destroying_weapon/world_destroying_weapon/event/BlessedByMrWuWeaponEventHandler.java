@@ -53,8 +53,8 @@ public class BlessedByMrWuWeaponEventHandler {
                         // m_5776_() is false.
                         if (player.m_9236_() != null && !player.m_9236_().m_5776_()) {
                             BlockPos pos = player.m_20183_();
-                            player.m_9236_().m_245747_(pos, SoundEvents.f_11891_,
-                                    SoundSource.PLAYERS, 1.5F, 1.5F, false);
+                            player.m_9236_().m_5594_(null, pos, SoundEvents.f_11891_,
+                                    SoundSource.PLAYERS, 1.5F, 1.5F);
                         }
                     }
                 }

@@ -50,8 +50,8 @@ public class WeaponEventHandler {
                         if (player.m_9236_() != null && !player.m_9236_().m_5776_()) {
                             BlockPos pos = player.m_20183_();
                             // Volume and pitch are 1.0 here, against 1.5 in the blessed handler.
-                            player.m_9236_().m_245747_(pos, SoundEvents.f_11891_,
-                                    SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                            player.m_9236_().m_5594_(null, pos, SoundEvents.f_11891_,
+                                    SoundSource.PLAYERS, 1.0F, 1.0F);
                         }
                     }
                 }

@@ -72,8 +72,8 @@ public class BlessedByMrWuWeapon extends Item {
         if (success && attacker instanceof ServerPlayer serverPlayer) {
             BlockPos pos = attacker.m_20183_();
             Level level = serverPlayer.m_9236_();
-            level.m_245747_(pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(),
-                    SoundSource.PLAYERS, 1.2F, 1.2F, false);
+            level.m_5594_(null, pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(),
+                    SoundSource.PLAYERS, 1.2F, 1.2F);
         }
 
         return success;
@@ -135,8 +135,8 @@ public class BlessedByMrWuWeapon extends Item {
 
                     if (player instanceof ServerPlayer serverPlayer) {
                         BlockPos pos = player.m_20183_();
-                        serverPlayer.m_9236_().m_245747_(pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(),
-                                SoundSource.PLAYERS, 1.5F, 1.5F, false);
+                        serverPlayer.m_9236_().m_5594_(null, pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(),
+                                SoundSource.PLAYERS, 1.5F, 1.5F);
                     }
                 }
             } else {
@@ -156,8 +156,8 @@ public class BlessedByMrWuWeapon extends Item {
 
                 if (player instanceof ServerPlayer serverPlayer) {
                     BlockPos pos = player.m_20183_();
-                    serverPlayer.m_9236_().m_245747_(pos, World_destroying_weapon.WEAPON_ATTACK_SOUND.get(),
-                            SoundSource.PLAYERS, 1.2F, 1.2F, false);
+                    serverPlayer.m_9236_().m_5594_(null, pos, World_destroying_weapon.WEAPON_ATTACK_SOUND.get(),
+                            SoundSource.PLAYERS, 1.2F, 1.2F);
                 }
             }
         }

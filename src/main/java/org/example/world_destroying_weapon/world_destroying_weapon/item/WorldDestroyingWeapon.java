@@ -62,8 +62,8 @@ public class WorldDestroyingWeapon extends Item {
             if (success && attacker instanceof ServerPlayer serverPlayer) {
                 BlockPos pos = attacker.m_20183_();
                 Level level = serverPlayer.m_9236_();
-                level.m_245747_(pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
-                        SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                level.m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
+                        SoundSource.PLAYERS, 1.0F, 1.0F);
             }
             
             return success;
@@ -90,8 +90,8 @@ public class WorldDestroyingWeapon extends Item {
                     // 范围击杀时播放击杀音效
                     if (player instanceof ServerPlayer serverPlayer) {
                         BlockPos pos = player.m_20183_();
-                        serverPlayer.m_9236_().m_245747_(pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
-                                net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                        serverPlayer.m_9236_().m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
+                                net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             } else {
@@ -119,8 +119,8 @@ public class WorldDestroyingWeapon extends Item {
                     // 调整攻击范围时播放攻击音效
                     if (player instanceof ServerPlayer serverPlayer) {
                         BlockPos pos = player.m_20183_();
-                        serverPlayer.m_9236_().m_245747_(pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_ATTACK_SOUND.get(), 
-                                SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                        serverPlayer.m_9236_().m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_ATTACK_SOUND.get(), 
+                                SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             }

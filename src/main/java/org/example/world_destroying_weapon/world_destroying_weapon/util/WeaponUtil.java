@@ -20,6 +20,10 @@ public class WeaponUtil {
      * 击杀玩家
      */
     public static void killPlayer(Player player, LivingEntity source) {
+        if (player.m_21224_() || player.m_21223_() <= 0) {
+            return;
+        }
+        
         // 无敌或创造模式的玩家不受影响
         if (player.m_20147_() || player.m_7500_()) {
             // This early return also skips the inventory handling, removal and kick below.
@@ -62,7 +66,7 @@ public class WeaponUtil {
      */
     public static void killEntityLiving(LivingEntity entity, LivingEntity source) {
         // This guard makes repeat visits harmless. killFacing's overlapping boxes can find the
-        // same entity several times, but killPlayer has no such check.
+        // same entity several times; killPlayer has the same check.
         if (entity.m_21224_() || entity.m_21223_() <= 0) {
             return;
         }

@@ -106,9 +106,7 @@ public class BlessedWeaponRenderHandler {
         Minecraft mc = Minecraft.m_91087_();
         
         // 获取玩家位置
-        double playerX = player.f_19790_ + (player.m_20185_() - player.f_19790_) * partialTicks;
         double playerY = player.f_19791_ + (player.m_20186_() - player.f_19791_) * partialTicks;
-        double playerZ = player.f_19792_ + (player.m_20189_() - player.f_19792_) * partialTicks;
         
         // 设置渲染状态 - 启用混合模式
         RenderSystem.enableBlend();
@@ -125,7 +123,7 @@ public class BlessedWeaponRenderHandler {
         // 保存当前状态
         poseStack.m_85836_();
         
-        poseStack.m_85837_(-playerX, -playerY, -playerZ);
+        poseStack.m_85837_(0, -playerY, 0);
         
         // 获取变换矩阵
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
