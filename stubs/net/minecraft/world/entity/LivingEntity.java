@@ -24,7 +24,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
-    private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
+    private ItemStack mainHand = ItemStack.f_41583_, offHand = ItemStack.f_41583_;
     private float health;
     private int deathTime;
     private LivingEntity lastHurtByMob;

@@ -4,8 +4,10 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -26,6 +28,7 @@ public abstract class Level implements LevelAccessor {
     private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final Set<List<Integer>> loadedChunks = new HashSet<>();
     private final DamageSources damageSources = new DamageSources();
     public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<Explosion> explosions = new ArrayList<>();
@@ -52,10 +55,10 @@ public abstract class Level implements LevelAccessor {
         return new BlockPos(pos.m_123341_(), y + 1, pos.m_123343_());
     }
 
-    /** The host loading a chunk: posts Forge's ChunkEvent.Load. */
+    /** The host loading a chunk: posts Forge's ChunkEvent.Load, new on the chunk's first load. */
     public ChunkAccess loadChunk(int chunkX, int chunkZ) {
         ChunkAccess chunk = new ChunkAccess(this, new ChunkPos(chunkX, chunkZ));
-        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, this));
+        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, this, loadedChunks.add(List.of(chunkX, chunkZ))));
         return chunk;
     }
 

@@ -18,6 +18,14 @@ public class ChunkEvent extends Event {
     public LevelAccessor getLevel() { return level; }
 
     public static class Load extends ChunkEvent {
-        public Load(ChunkAccess chunk, LevelAccessor level) { super(chunk, level); }
+        private final boolean newChunk;
+
+        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) {
+            super(chunk, level);
+            this.newChunk = newChunk;
+        }
+
+        /** Whether the chunk is loaded for the first time. */
+        public boolean isNewChunk() { return newChunk; }
     }
 }

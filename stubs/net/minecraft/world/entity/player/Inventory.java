@@ -9,12 +9,12 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
-    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
-    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
+    public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
+    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
+    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
     public int selected;
 
     public void m_6211_() {
-        for (List<ItemStack> list : List.of(f_35974_, armor, offhand)) Collections.fill(list, ItemStack.EMPTY);
+        for (List<ItemStack> list : List.of(f_35974_, armor, offhand)) Collections.fill(list, ItemStack.f_41583_);
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
@@ -73,6 +74,7 @@ class BlessedWeaponTest {
     @Test
     void rightClickCyclesTheRangeShownAsOnePlusThreeTimesIt() {
         for (int i = 0; i < 7; i++) TestGame.rightClick(player);
+        assertEquals(World_destroying_weapon.WEAPON_ATTACK_SOUND.get(), level.sounds.get(0));
 
         assertEquals(List.of("4", "7", "10", "13", "16", "1", "4"), TestGame.messages(player).stream()
                 .map(m -> m.substring(m.lastIndexOf('：') + 1)).toList());
@@ -89,6 +91,7 @@ class BlessedWeaponTest {
         assertFalse(near.m_6084_());
         assertTrue(far.m_6084_());
         assertEquals(List.of("【被Mr.林祝福过的武器】已击杀范围内 1 个实体（半径：100）"), TestGame.messages(player));
+        assertTrue(level.sounds.contains(World_destroying_weapon.WEAPON_KILL_SOUND.get()));
     }
 
     @Test
@@ -110,6 +113,7 @@ class BlessedWeaponTest {
         player.m_6469_(player.m_269291_().m_269333_(attacker), 15.0F);
         assertEquals(20.0F, player.m_21223_());
         assertFalse(attacker.m_6084_());
+        assertTrue(level.sounds.contains(SoundEvents.f_11891_), "the thorns sound");
 
         player.setRemainingFireTicks(100);
         level.tick();

@@ -124,6 +124,9 @@ class ClientTest {
         type("x");
         assertEquals(0.5, Config.KILL_FACING_SLOPE.get());
         assertTrue(mc.renderFrame().texts.contains(new GuiGraphics.Text("0.5x", 174, 95, 0xFF0000)));
+        mc.f_91080_.m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+        type("5");
+        assertEquals(0.55, Config.KILL_FACING_SLOPE.get());
     }
 
     @Test
@@ -154,6 +157,7 @@ class ClientTest {
         assertEquals(new GuiGraphics.Fill(53, 30, 373, 110, graphics.fills.get(0).colorTop(),
                 graphics.fills.get(0).colorBottom()), graphics.fills.get(0));
         assertEquals(6, graphics.texts.size());
+        assertTrue(graphics.texts.get(2).y() >= graphics.texts.get(1).y() + 9, "the status lines start below the title's 9-pixel line");
         assertEquals(List.of(128), Tesselator.m_85913_().draws.stream()
                 .filter(d -> d.mode() == VertexFormat.Mode.QUADS).map(d -> d.vertices().size()).toList());
         mc.partialTick = 1.0F;
@@ -172,8 +176,13 @@ class ClientTest {
         mc.f_91074_.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(World_destroying_weapon.BLESSED_WEAPON.get()));
         mc.f_91074_.m_7678_(100.5, 64.0, -50.5, 0.0F, 0.0F);
         Config.BLESSED_WEAPON_HUD_ENABLED.set(false);
+        mc.f_91066_.f_92096_.setDown(false);
+        mc.renderFrame();
+        assertTrue(Tesselator.m_85913_().draws.isEmpty(), "no rings left over before any attack");
+        mc.f_91066_.f_92096_.setDown(true);
         mc.renderFrame();
         Thread.sleep(30);
+        for (int i = 0; i < 10; i++) mc.renderFrame();
         Tesselator.m_85913_().draws.clear();
         mc.renderFrame();
 

@@ -60,6 +60,8 @@ class VoiceBlockTest {
         terrain(level, Blocks.f_50034_);
 
         level.loadChunk(1, 2);
+        level.loadChunk(1, 2);
+        level.loadChunk(1, 2);
 
         List<BlockPos> placed = voiceBlocks(level);
         assertEquals(1, placed.size());
@@ -75,9 +77,10 @@ class VoiceBlockTest {
         level.loadChunk(1, 2);
         assertTrue(voiceBlocks(level).isEmpty(), "the surface block itself is dirt");
 
-        terrain(level, Blocks.f_50034_);
-        level.loadChunk(1, 2);
-        assertEquals(67, voiceBlocks(level).get(0).m_123342_());
+        ServerLevel grassy = new ServerLevel();
+        terrain(grassy, Blocks.f_50034_);
+        grassy.loadChunk(1, 2);
+        assertEquals(67, voiceBlocks(grassy).get(0).m_123342_());
     }
 
     @Test

@@ -61,6 +61,7 @@ class WeaponUtilTest {
     @Test
     void killOptionsClearDropRemoveAndKick() {
         Config.CLEAR_INVENTORY_ON_KILL.set(true);
+        Config.DROP_ITEMS_ON_KILL.set(true);
         Config.COMPULSORY_REMOVE.set(true);
         Config.KICK_PLAYER_ON_KILL.set(true);
         Config.KICK_MESSAGE.set("再见");
@@ -68,6 +69,7 @@ class WeaponUtilTest {
         attacker.attack(victim);
 
         assertTrue(victim.m_150109_().f_35974_.get(9).m_41619_());
+        assertEquals(1, level.getEntities().stream().filter(e -> e instanceof ItemEntity).count(), "dropped before the clear");
         assertTrue(victim.isRemoved());
         assertEquals("再见", victim.f_8906_.disconnectReason.getString());
     }
@@ -94,11 +96,15 @@ class WeaponUtilTest {
         for (int i = 0; i < 5; i++) level.tick();
 
         assertEquals(2, level.getEntities().stream().filter(e -> e instanceof ItemEntity).count());
+        assertTrue(victim.m_150109_().f_35974_.get(9).m_41619_() && victim.m_150109_().f_35974_.get(10).m_41619_(),
+                "a dropped stack is not kept as well");
     }
 
     @Test
-    void killRangeEntitiesCountsLivingThingsButNotTheCentre() {
+    void killRangeEntitiesCountsLivingThingsKilledButNotTheCentreTheSparedOrTheDead() {
         BlueMob mob = TestGame.mob(level, 3, 0);
+        TestGame.place(new ServerPlayer(level), -2, 0).creative = true;
+        TestGame.mob(level, -3, 0).m_21153_(0.0F);
         Entity item = victim.m_7197_(new ItemStack(World_destroying_weapon.BLESSED_WEAPON.get()), false, false);
 
         assertEquals(2, WeaponUtil.killRangeEntities(level, attacker, 5));

@@ -112,7 +112,7 @@ class WorldDestroyingWeaponTest {
     @Test
     void holderInEitherHandTakesNoDamageAndThornsKillTheAttacker() {
         player.setItemInHand(InteractionHand.OFF_HAND, player.m_21205_());
-        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         BlueMob attacker = TestGame.mob(level, 1, 0);
 
         player.m_6469_(player.m_269291_().m_269333_(attacker), 15.0F);

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -30,19 +31,21 @@ public class WeaponUtil {
             return;
         }
         
-        // 根据配置决定是否背包清空
-        if (Config.CLEAR_INVENTORY_ON_KILL.get()) {
-            // When both flags are on, the clear runs before the drop loop, so that loop sees the
-            // list after m_6211_.
-            player.m_150109_().m_6211_();
-        }
         // 根据配置决定是否在包内物品掉落
         if (Config.DROP_ITEMS_ON_KILL.get()) {
-            player.m_150109_().f_35974_.forEach(stack -> {
+            // A dropped stack leaves its slot, so the items are not kept as well.
+            player.m_150109_().f_35974_.replaceAll(stack -> {
                 if (!stack.m_41619_()) {
                     player.m_7197_(stack, true, false);
                 }
+                return ItemStack.f_41583_;
             });
+        }
+        // 根据配置决定是否背包清空
+        if (Config.CLEAR_INVENTORY_ON_KILL.get()) {
+            // When both flags are on, the drop loop runs first, so the items are dropped before the
+            // clear.
+            player.m_150109_().m_6211_();
         }
         // 杀死玩家
         player.m_21153_(0.0F);
@@ -148,11 +151,15 @@ public class WeaponUtil {
                 continue;
             }
             
+            // Only what was alive before and is dead after counts: spared players and bodies
+            // already dead are left out.
+            boolean wasAlive = entity.m_6084_();
             if (entity instanceof Player player) {
                 killPlayer(player, center);
-                killCount++;
             } else if (entity instanceof LivingEntity living) {
                 killEntityLiving(living, center);
+            }
+            if (wasAlive && !entity.m_6084_()) {
                 killCount++;
             }
         }

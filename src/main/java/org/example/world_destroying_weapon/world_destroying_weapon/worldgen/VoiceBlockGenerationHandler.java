@@ -31,7 +31,8 @@ public class VoiceBlockGenerationHandler {
             return;
         }
         
-        if (event.getLevel().m_5776_()) {
+        // Only a chunk loaded for the first time rolls, so loading it again adds no blocks.
+        if (event.getLevel().m_5776_() || !event.isNewChunk()) {
             return;
         }
         
@@ -61,8 +62,6 @@ public class VoiceBlockGenerationHandler {
         
         // 只在空气或可替换方块中生成
         if (canPlaceBlock(chunk, pos)) {
-            // Every load event rolls again, so a chunk loaded repeatedly can gain more than one
-            // block.
             chunk.m_6978_(pos, World_destroying_weapon.VOICE_BLOCK.get().m_49966_(), false);
         }
     }

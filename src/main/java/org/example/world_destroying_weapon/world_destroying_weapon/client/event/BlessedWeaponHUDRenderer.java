@@ -326,7 +326,7 @@ public class BlessedWeaponHUDRenderer {
         Player player = mc.f_91074_;
         if (player == null) return;
         
-        int infoY = y + (int)(40 * scale);
+        int infoY = y + (int)(50 * scale);
         int lineHeight = (int)(12 * scale);
         
         // 武器效果说明

@@ -86,10 +86,9 @@ public class BlessedWeaponRenderHandler {
         // 更新动画进度
         if (isAttacking || animationProgress < 1.0f) {
             float deltaTime = (currentTime - lastAttackTime) / 1000.0f; // 转换为秒
-            // Adds twice the time since the press on every frame, so progress accelerates. At 60
-            // fps it reaches about n(n+1)/60 after n frames, hitting 1 on the 8th frame. Before
-            // any press, lastAttackTime is 0, so the first update jumps straight to 1.
-            animationProgress += deltaTime * 2.0f;
+            // Twice the time since the press, so the rings expand over half a second. Before any
+            // press, lastAttackTime is 0, so the first update jumps straight to 1.
+            animationProgress = deltaTime * 2.0f;
             if (animationProgress > 1.0f) {
                 animationProgress = 1.0f;
             }
@@ -100,8 +99,9 @@ public class BlessedWeaponRenderHandler {
      * 渲染扩散的攻击范围环
      */
     private void renderExpandingRing(PoseStack poseStack, Player player, float partialTicks) {
-        // At exactly 0 (the press frame itself) nothing is drawn.
-        if (animationProgress <= 0 || animationProgress > 1.0f) return;
+        // At exactly 0 (the press frame itself) nothing is drawn, nor at 1, once the animation is
+        // over.
+        if (animationProgress <= 0 || animationProgress >= 1.0f) return;
         
         Minecraft mc = Minecraft.m_91087_();
         
