@@ -159,7 +159,7 @@ public class BlessedWeaponHUDRenderer {
      */
     private void renderBackground(GuiGraphics guiGraphics, int x, int y, int width, int height) {
         // Config alpha is scaled by the fade, e.g. 0.8 at glow 0.5 gives 0.4.
-        float alpha = ((Double) Config.BLESSED_WEAPON_HUD_ALPHA.get()).floatValue() * glowIntensity;
+        float alpha = Config.BLESSED_WEAPON_HUD_ALPHA.get().floatValue() * glowIntensity;
         
         // 渐变背景颜色
         float[] bgColor = calculateGradientColor(animationTime);

@@ -334,8 +334,7 @@ public class ConfigGui extends Screen {
                 // Built on first render, like the toggle button, so off-page entries ignore clicks
                 // until they are shown.
                 editBox = new EditBox(font, boxX, boxY, 80, 18, Component.m_237113_(""));
-                // The Object cast selects String.valueOf(Object).
-                editBox.m_94144_(String.valueOf((Object) value.get()));
+                editBox.m_94144_(String.valueOf(value.get()));
                 editBox.m_94151_(newValue -> {
                     try {
                         // Text that does not parse as an int, including values beyond int range,
@@ -403,7 +402,7 @@ public class ConfigGui extends Screen {
             if (editBox == null) {
                 // Same layout and lazy creation as the integer entry.
                 editBox = new EditBox(font, boxX, boxY, 80, 18, Component.m_237113_(""));
-                editBox.m_94144_(String.valueOf((Object) value.get()));
+                editBox.m_94144_(String.valueOf(value.get()));
                 editBox.m_94151_(newValue -> {
                     try {
                         // Also accepts forms such as "1e0" or "NaN". NaN fails both comparisons,
