@@ -231,7 +231,7 @@ public class BlueMob extends Monster {
             Component message = Component.m_237113_("§c§l[蓝色恶魔] §r" + quote);
             
             // 向周围玩家发送消息
-            java.util.List<Player> nearbyPlayers = this.m_9236_().m_6443_(Player.class, 
+            List<Player> nearbyPlayers = this.m_9236_().m_6443_(Player.class, 
                 this.m_20191_().m_82400_(50.0D), // 50格范围
                 player -> true);
             

@@ -17,6 +17,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 
 import org.example.world_destroying_weapon.world_destroying_weapon.Config;
+import org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon;
 import org.example.world_destroying_weapon.world_destroying_weapon.util.WeaponUtil;
 
 /**
@@ -62,7 +63,7 @@ public class WorldDestroyingWeapon extends Item {
             if (success && attacker instanceof ServerPlayer serverPlayer) {
                 BlockPos pos = attacker.m_20183_();
                 Level level = serverPlayer.m_9236_();
-                level.m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
+                level.m_5594_(null, pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
                         SoundSource.PLAYERS, 1.0F, 1.0F);
             }
             
@@ -90,8 +91,8 @@ public class WorldDestroyingWeapon extends Item {
                     // 范围击杀时播放击杀音效
                     if (player instanceof ServerPlayer serverPlayer) {
                         BlockPos pos = player.m_20183_();
-                        serverPlayer.m_9236_().m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
-                                net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F);
+                        serverPlayer.m_9236_().m_5594_(null, pos, World_destroying_weapon.WEAPON_KILL_SOUND.get(), 
+                                SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             } else {
@@ -119,7 +120,7 @@ public class WorldDestroyingWeapon extends Item {
                     // 调整攻击范围时播放攻击音效
                     if (player instanceof ServerPlayer serverPlayer) {
                         BlockPos pos = player.m_20183_();
-                        serverPlayer.m_9236_().m_5594_(null, pos, org.example.world_destroying_weapon.world_destroying_weapon.World_destroying_weapon.WEAPON_ATTACK_SOUND.get(), 
+                        serverPlayer.m_9236_().m_5594_(null, pos, World_destroying_weapon.WEAPON_ATTACK_SOUND.get(), 
                                 SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }

@@ -2,11 +2,14 @@ package org.example.world_destroying_weapon.world_destroying_weapon.util;
 
 import java.util.List;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.example.world_destroying_weapon.world_destroying_weapon.Config;
@@ -57,10 +60,10 @@ public class WeaponUtil {
             player.m_146870_(); // 移除实体
         }
         // 根据配置决定是否在击杀时踢出玩家
-        if (Config.KICK_PLAYER_ON_KILL.get() && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+        if (Config.KICK_PLAYER_ON_KILL.get() && player instanceof ServerPlayer serverPlayer) {
             String kickMessage = Config.KICK_MESSAGE.get();
             // Only a ServerPlayer can be kicked. The message text comes straight from config.
-            serverPlayer.f_8906_.m_9942_(net.minecraft.network.chat.Component.m_237113_(kickMessage));
+            serverPlayer.f_8906_.m_9942_(Component.m_237113_(kickMessage));
         }
     }
     
@@ -101,7 +104,7 @@ public class WeaponUtil {
         // 遍历距离，从0到最大范围
         for (int dist = 0; dist <= range; dist += 2) {
             // 创建动态大小的AABB
-            net.minecraft.world.phys.AABB bb = source.m_20191_();
+            AABB bb = source.m_20191_();
             // 线性增加检测范围
             double expandXZ = slope * dist + 2.0;  // X和Z轴扩展
             // The box grows with distance. With slope 0.5 at dist 4 it is expanded 4.0 on X/Z and
@@ -136,7 +139,7 @@ public class WeaponUtil {
     public static int killRangeEntities(Level world, LivingEntity center, int range) {
         // This is an axis-aligned cube, not a sphere. Radius 5 gives a 10×10×10 box around the
         // center position.
-        net.minecraft.world.phys.AABB area = new net.minecraft.world.phys.AABB(
+        AABB area = new AABB(
                 center.m_20185_() - range, center.m_20186_() - range, center.m_20189_() - range,
                 center.m_20185_() + range, center.m_20186_() + range, center.m_20189_() + range
         );

@@ -229,7 +229,7 @@ public class BlessedWeaponHUDRenderer {
         buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
         
         // An identity matrix passes the vertex positions through unchanged.
-        org.joml.Matrix4f matrix = new org.joml.Matrix4f();
+        Matrix4f matrix = new Matrix4f();
         matrix.identity();
         
         // 由四边形组成的椭圆形光环

@@ -158,7 +158,7 @@ public class BlessedWeaponRenderHandler {
         
         // 使用Tesselator渲染
         Tesselator tesselator = Tesselator.m_85913_();
-        com.mojang.blaze3d.vertex.BufferBuilder bufferBuilder = tesselator.m_85915_();
+        BufferBuilder bufferBuilder = tesselator.m_85915_();
         
         // 设置着色器
         RenderSystem.setShader(GameRenderer::m_172811_);
