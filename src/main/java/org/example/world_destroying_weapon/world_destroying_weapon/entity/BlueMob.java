@@ -363,7 +363,7 @@ public class BlueMob extends Monster {
 
     // 召唤大量闪电
     private void summonLightning() {
-        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+        if (this.m_9236_() instanceof ServerLevel) {
             int baseCount = isEnraged ? 8 : 5;
             // Normal gives 5 to 7 bolts, enraged 8 to 12.
             int lightningCount = baseCount + this.f_19796_.m_188503_(isEnraged ? 5 : 3);
@@ -397,7 +397,7 @@ public class BlueMob extends Monster {
 
     // 召唤火球
     private void summonFireballs() {
-        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+        if (this.m_9236_() instanceof ServerLevel) {
             int fireballCount = isEnraged ? 18 : 12;
             
             for (int i = 0; i < fireballCount; i++) {

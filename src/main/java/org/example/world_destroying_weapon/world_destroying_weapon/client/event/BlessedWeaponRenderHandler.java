@@ -103,8 +103,6 @@ public class BlessedWeaponRenderHandler {
         // over.
         if (animationProgress <= 0 || animationProgress >= 1.0f) return;
         
-        Minecraft mc = Minecraft.m_91087_();
-        
         // 获取玩家位置
         double playerY = player.f_19791_ + (player.m_20186_() - player.f_19791_) * partialTicks;
         
