@@ -141,7 +141,7 @@ public class BlueMob extends Monster {
             }
             
             // 距离维护逻辑：与目标保持10-15格距离
-            this.maintainDistanceFromEntities();
+            this.maintainDistanceFromTarget();
             
             // 挑衅台词 - 只有在有目标时才发送
             chatTimer++;
@@ -179,7 +179,7 @@ public class BlueMob extends Monster {
             
             // 冲刺攻击
             if (dashCooldown <= 0 && this.m_5448_() != null && this.f_19796_.m_188503_(40) == 0) {
-                // The speed cap in maintainDistanceFromEntities already ran earlier this tick, so
+                // The speed cap in maintainDistanceFromTarget already ran earlier this tick, so
                 // the dash velocity is not capped until the next tick's call.
                 performDashAttack();
                 dashCooldown = 120; // 6秒冷却
@@ -243,7 +243,7 @@ public class BlueMob extends Monster {
     }
     
     // 维护与目标的距离
-    private void maintainDistanceFromEntities() {
+    private void maintainDistanceFromTarget() {
         // Without a target, velocity is left to the decay in the travel override.
         if (this.m_5448_() == null) return;
         

@@ -83,8 +83,8 @@ public class WorldDestroyingWeapon extends Item {
                 // 潜行右键：范围击杀
                 if (Config.RANGE_KILL_ENABLED.get()) {
                     int range = Config.RANGE_KILL_RADIUS.get();
-                    // The count covers every Player and LivingEntity in the box, including players
-                    // that killPlayer returns from early.
+                    // The count covers only what was alive and is now dead, so spared players are
+                    // not counted.
                     int count = WeaponUtil.killRangeEntities(level, player, range);
                     player.m_213846_(Component.m_237113_("已击杀范围内 " + count + " 个实体（半径：" + range + "）"));
                     
