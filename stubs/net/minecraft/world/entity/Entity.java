@@ -20,7 +20,7 @@ public abstract class Entity {
     private float yRot, xRot;
     private boolean removed, invulnerable, shiftKeyDown, noGravity;
     private int remainingFireTicks;
-    public double f_19790_, f_19791_, f_19792_;
+    public double f_19791_;
     /** Public here so that a test can seed it. */
     public RandomSource f_19796_ = RandomSource.create();
     public int f_19797_;
@@ -47,9 +47,7 @@ public abstract class Entity {
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        f_19790_ = x;
         f_19791_ = y;
-        f_19792_ = z;
         this.yRot = yRot;
         this.xRot = xRot;
     }
@@ -100,9 +98,7 @@ public abstract class Entity {
     public void m_274367_(float maxUpStep) {}
 
     public void m_8119_() {
-        f_19790_ = x;
         f_19791_ = y;
-        f_19792_ = z;
         f_19797_++;
     }
 
